@@ -6,13 +6,12 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class ModLauncher {
-    /** args[0]: the mod's class name. */
     public static void main(String[] args) throws Exception {
         Class<?> modClass = Class.forName(args[0]);
         Mod mod = modClass.getAnnotation(Mod.class);
         String modsToml = new String(ModLauncher.class.getResourceAsStream("/META-INF/mods.toml").readAllBytes());
         if (mod == null || !modsToml.contains("modId=\"" + mod.value() + "\"")) {
-            System.err.println(args[0] + ": its @Mod id is not a modId in META-INF/mods.toml; not loaded");
+            System.err.println(args[0] + ": @Mod id not in META-INF/mods.toml");
             System.exit(1);
         }
         modClass.getConstructor().newInstance();
